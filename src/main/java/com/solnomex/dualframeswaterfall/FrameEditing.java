@@ -450,7 +450,7 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blank or whitespace-only text adds no bitmap.
+                // Blank or whitespace-only text adds no bitmap and places nothing.
                 if (textView.getText() != null && textView.getText().toString().trim().length() > 0) {
                     textView.setDrawingCacheEnabled(true);
                     textView.buildDrawingCache(true);
@@ -461,10 +461,8 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
 
                     bmps.add(bp);
                     textView.setDrawingCacheEnabled(false);
-                }
-                if (bmps.size() > 0) {
-                    // Last index of bmps. When text was just accepted, this is the bitmap added
-                    // above.
+
+                    // Last index of bmps: the bitmap added above.
                     int itemcount = bmps.size() - 1;
 
                     // Each placed text starts centered in textrell with a 40 px left margin. The
@@ -749,7 +747,7 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
      */
     private void saveMyImage(Bitmap bm) {
         String root = Environment.getExternalStorageDirectory().toString();
-        File myDir = new File(root + "/" + R.string.app_name);
+        File myDir = new File(root + "/" + getString(R.string.app_name));
 
         if (!myDir.exists()) {
             // mkdir creates only the last folder level, so the parent directory must already

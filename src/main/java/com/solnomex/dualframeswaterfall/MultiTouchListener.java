@@ -1,0 +1,54 @@
+package com.solnomex.dualframeswaterfall;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Moves the touched view with one finger and scales it with two (the distance between the fingers
+ * against the distance when the second finger went down).
+ */
+public class MultiTouchListener implements View.OnTouchListener {
+
+    /** The last one-finger position on screen; NaN until the next move after a pinch. */
+    private float lastX, lastY;
+    private float startSpacing, startScale;
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = event.getRawX();
+                lastY = event.getRawY();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                startSpacing = spacing(event);
+                startScale = view.getScaleX();
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // The finger left on the view may not be the first one: its move starts afresh.
+                lastX = Float.NaN;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (event.getPointerCount() > 1) {
+                    if (startSpacing > 0) {
+                        float scale = startScale * spacing(event) / startSpacing;
+                        view.setScaleX(scale);
+                        view.setScaleY(scale);
+                    }
+                } else {
+                    if (!Float.isNaN(lastX)) {
+                        view.setTranslationX(view.getTranslationX() + event.getRawX() - lastX);
+                        view.setTranslationY(view.getTranslationY() + event.getRawY() - lastY);
+                    }
+                    lastX = event.getRawX();
+                    lastY = event.getRawY();
+                }
+                break;
+        }
+        return true;
+    }
+
+    private static float spacing(MotionEvent event) {
+        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+    }
+}
