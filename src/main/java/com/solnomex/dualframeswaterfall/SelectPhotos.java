@@ -11,7 +11,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Start screen: each photo view opens the gallery, and the picked photo is shown there and kept
@@ -58,14 +59,16 @@ public class SelectPhotos extends AppCompatActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == FrameEditing.pick_gallery && resultCode == RESULT_OK && data != null) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                InputStream photo = getContentResolver().openInputStream(data.getData());
+                Bitmap bitmap = BitmapFactory.decodeStream(photo);
+                photo.close();
                 FrameEditing.fetchedPhoto.setImageBitmap(bitmap);
                 if (FrameEditing.fetchedPhoto == first_photo) {
                     frstBitmap = bitmap;
                 } else {
                     scndBitmap = bitmap;
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
