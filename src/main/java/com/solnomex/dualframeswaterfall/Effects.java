@@ -70,7 +70,7 @@ public class Effects {
 
     /** Channels turned round: red shows blue's value, green red's and blue green's. */
     public static void applyEffect10(ImageView view) {
-        view.setColorFilter(new ColorMatrixColorFilter(new float[]{
+        apply(view, new ColorMatrix(new float[]{
                 0, 0, 1, 0, 0,
                 1, 0, 0, 0, 0,
                 0, 1, 0, 0, 0,
@@ -79,7 +79,7 @@ public class Effects {
 
     /** Night vision: grey in the green channel only. */
     public static void applyEffect11(ImageView view) {
-        view.setColorFilter(new ColorMatrixColorFilter(new float[]{
+        apply(view, new ColorMatrix(new float[]{
                 0, 0, 0, 0, 0,
                 0.3f, 0.59f, 0.11f, 0, 0,
                 0, 0, 0, 0, 0,

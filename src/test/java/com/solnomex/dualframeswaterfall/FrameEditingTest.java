@@ -111,13 +111,15 @@ public class FrameEditingTest {
         editor.findViewById(R.id.cole3).performClick();
         editor.findViewById(R.id.cole4).performClick();
         Bitmap negative = render(editor.imeff3);
-        assertClose(negative.getPixel(negative.getWidth() / 2, 2), centre(render(editor.save_layout), editor.cropped_img1, 4));
-        assertClose(Color.rgb(225, 95, 215), centre(render(editor.save_layout), editor.cropped_img2, 2));
+        Bitmap screen = render(editor.save_layout);
+        assertClose(negative.getPixel(negative.getWidth() / 2, 2), centre(screen, editor.cropped_img1, 4));
+        assertClose(Color.rgb(225, 95, 215), centre(screen, editor.cropped_img2, 2));
         assertSame(SelectPhotos.frstBitmap, ((BitmapDrawable) editor.cropped_img1.getDrawable()).getBitmap());
 
         editor.findViewById(R.id.cole1).performClick();
-        assertEquals(ORANGE, centre(render(editor.save_layout), editor.cropped_img1, 4));
-        assertEquals(GREEN, centre(render(editor.save_layout), editor.cropped_img2, 2));
+        screen = render(editor.save_layout);
+        assertEquals(ORANGE, centre(screen, editor.cropped_img1, 4));
+        assertEquals(GREEN, centre(screen, editor.cropped_img2, 2));
     }
 
     @Test
