@@ -264,12 +264,14 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
                 // The panels are hidden before the capture in saveImage runs.
                 overlay_layout.setVisibility(View.INVISIBLE);
                 effectss.setVisibility(View.INVISIBLE);
-                saveImage();
-                // CLEAR_TOP with SINGLE_TOP reuses an existing ShareImage instance in the task and
-                // clears what is above it instead of stacking a new one. finish() then removes
-                // this editor.
-                startActivity(new Intent(getApplicationContext(), ShareImage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                finish();
+                // A failed save keeps the editor open, so the user can try again.
+                if (saveImage()) {
+                    // CLEAR_TOP with SINGLE_TOP reuses an existing ShareImage instance in the task
+                    // and clears what is above it instead of stacking a new one. finish() then
+                    // removes this editor.
+                    startActivity(new Intent(getApplicationContext(), ShareImage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                    finish();
+                }
             }
         });
 
@@ -730,22 +732,23 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Captures save_layout as it is drawn on screen and writes that bitmap to storage through
-     * saveMyImage.
+     * saveMyImage, and returns whether the image was saved.
      */
-    public void saveImage() {
+    public boolean saveImage() {
         save_layout.setDrawingCacheEnabled(true);
         // getDrawingCache returns a bitmap owned by the view, which is released when the cache is
         // disabled on the next line. It is copied first so savedBitmap stays valid afterwards.
         savedBitmap = Bitmap.createBitmap(save_layout.getDrawingCache());
         save_layout.setDrawingCacheEnabled(false);
-        saveMyImage(savedBitmap);
+        return saveMyImage(savedBitmap);
     }
 
     /**
      * Writes bm as a JPEG into a folder under external storage, announces it with a toast and
-     * registers it with MediaStore. The file is kept in the static file field.
+     * registers it with MediaStore. The file is kept in the static file field. Returns whether the
+     * JPEG was written; when the folder or the file cannot be written, the toast says so.
      */
-    private void saveMyImage(Bitmap bm) {
+    private boolean saveMyImage(Bitmap bm) {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + getString(R.string.app_name));
 
@@ -761,12 +764,15 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
 
         String rootPath = file.getAbsolutePath();
 
+        // Set once the JPEG is written; a failure to register it with MediaStore below does not
+        // undo the save.
+        boolean saved = false;
         try {
             OutputStream out = new FileOutputStream(file);
             // Quality 90 of 100. JPEG drops the alpha channel, so transparent pixels in the
             // capture are not kept as transparency.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            Toast.makeText(getApplicationContext(), "Image saved", Toast.LENGTH_SHORT).show();
+            saved = bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Toast.makeText(getApplicationContext(), saved ? "Image saved" : "Image not saved", Toast.LENGTH_SHORT).show();
             out.flush();
             out.close();
             //give access to gallery app
@@ -780,7 +786,11 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
             String path = Uri.parse("file://" + file.getPath()).toString();
             getApplication().getContentResolver().notifyChange(Uri.parse(path), null);
         } catch (Exception e) {
+            if (!saved) {
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            }
         }
+        return saved;
     }
 
 

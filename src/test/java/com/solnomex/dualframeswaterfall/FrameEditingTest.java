@@ -209,8 +209,15 @@ public class FrameEditingTest {
     }
 
     @Test
-    public void saveWritesTheJpegInTheAppFolderAndShareSendsIt() throws Exception {
+    public void saveWritesTheJpegInTheAppFolderAndShareSendsItButAFailedSaveStays() throws Exception {
         placeText("Hi");
+        File blocker = new File(Environment.getExternalStorageDirectory(), "Dual Frames Waterfall");
+        assertTrue(blocker.createNewFile());
+        editor.save.performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(blocker.delete());
         editor.save.performClick();
 
         File file = FrameEditing.file;
