@@ -772,7 +772,9 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
             // Quality 90 of 100. JPEG drops the alpha channel, so transparent pixels in the
             // capture are not kept as transparency.
             saved = bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            Toast.makeText(getApplicationContext(), saved ? "Image saved" : "Image not saved", Toast.LENGTH_SHORT).show();
+            if (saved) {
+                Toast.makeText(getApplicationContext(), "Image saved", Toast.LENGTH_SHORT).show();
+            }
             out.flush();
             out.close();
             //give access to gallery app
@@ -786,9 +788,9 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
             String path = Uri.parse("file://" + file.getPath()).toString();
             getApplication().getContentResolver().notifyChange(Uri.parse(path), null);
         } catch (Exception e) {
-            if (!saved) {
-                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
-            }
+        }
+        if (!saved) {
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         }
         return saved;
     }
