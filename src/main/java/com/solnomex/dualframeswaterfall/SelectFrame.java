@@ -38,15 +38,15 @@ public class SelectFrame extends AppCompatActivity {
         final Toast toast=Toast.makeText(this,"Select Frame",Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.show();
-        frame_relative_background = (RelativeLayout) findViewById(R.id.frame_relative_background);
-        back_frame = (ImageButton) findViewById(R.id.back_frame);
-        image_home = (ImageView) findViewById(R.id.image_home);
-        ok = (Button) findViewById(R.id.ok);
-        back_display_frame = (ImageView) findViewById(R.id.back_display_frame);
-        forward_frame = (ImageButton) findViewById(R.id.forward_frame);
-        forward_display_frame = (ImageView) findViewById(R.id.forward_display_frame);
-        relative_left = (RelativeLayout) findViewById(R.id.relative_left);
-        relative_right = (RelativeLayout) findViewById(R.id.relative_right);
+        frame_relative_background = findViewById(R.id.frame_relative_background);
+        back_frame = findViewById(R.id.back_frame);
+        image_home = findViewById(R.id.image_home);
+        ok = findViewById(R.id.ok);
+        back_display_frame = findViewById(R.id.back_display_frame);
+        forward_frame = findViewById(R.id.forward_frame);
+        forward_display_frame = findViewById(R.id.forward_display_frame);
+        relative_left = findViewById(R.id.relative_left);
+        relative_right = findViewById(R.id.relative_right);
 
         back_frame.setOnClickListener(new View.OnClickListener() {
             @Override
