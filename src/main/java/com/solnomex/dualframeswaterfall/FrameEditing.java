@@ -214,7 +214,7 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
                 overlay_layout.setVisibility(View.INVISIBLE);
                 effectss.setVisibility(View.INVISIBLE);
-                customDailog();
+                customDialog();
             }
         });
 
@@ -281,7 +281,7 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
      * Builds the text dialog again on each call. It rebinds every dialog field, so the fields
      * always refer to the most recent dialog.
      */
-    public void customDailog() {
+    public void customDialog() {
         dialog = new Dialog(this, R.style.CustomDialog);
         // requestFeature has to run before setContentView; once the dialog has content, requesting
         // a window feature throws.
