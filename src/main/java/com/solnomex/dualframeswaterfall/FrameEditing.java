@@ -464,9 +464,6 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
                     bmps.add(bp);
                     textView.setDrawingCacheEnabled(false);
 
-                    // Last index of bmps: the bitmap added above.
-                    int itemcount = bmps.size() - 1;
-
                     // Each placed text starts centered in textrell with a 40 px left margin. The
                     // 300 limits are pixels, not dp.
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -477,7 +474,7 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
                     imageView.setLayoutParams(params);
                     imageView.setMaxHeight(300);
                     imageView.setMaxWidth(300);
-                    imageView.setImageBitmap(bmps.get(itemcount));
+                    imageView.setImageBitmap(bp);
                     textrell.addView(imageView);
                     myview.add(imageView);
                     imageView.setOnTouchListener(new MultiTouchListener1());
@@ -762,8 +759,6 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
         String fname = "Image" + System.currentTimeMillis() + ".jpg";
         file = new File(myDir, fname);
 
-        String rootPath = file.getAbsolutePath();
-
         // Set once the JPEG is written; a failure to register it with MediaStore below does not
         // undo the save.
         boolean saved = false;
@@ -785,8 +780,7 @@ public class FrameEditing extends AppCompatActivity implements View.OnClickListe
             values.put(MediaStore.Images.Media.DATE_TAKEN, file.lastModified());
             getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            String path = Uri.parse("file://" + file.getPath()).toString();
-            getApplication().getContentResolver().notifyChange(Uri.parse(path), null);
+            getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
         } catch (Exception e) {
         }
         if (!saved) {
