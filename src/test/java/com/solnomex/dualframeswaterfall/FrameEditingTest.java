@@ -42,7 +42,7 @@ import java.io.FileInputStream;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 5 to 12: the editor opened by SelectFrame's OK on two photos, then save and share. */
+/** The editor opened by SelectFrame's OK on two photos, then save and share. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditingTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 1 to 4: pick the photos, browse the frames, choose one, and go back. */
+/** Pick the photos, browse the frames, choose one, and go back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPhotosAndFrameTest {
 
