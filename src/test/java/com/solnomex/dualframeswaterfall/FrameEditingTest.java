@@ -167,9 +167,7 @@ public class FrameEditingTest {
         touch(text, MotionEvent.ACTION_MOVE, 25, 5);
         assertEquals(20, text.getTranslationX(), 0.01);
 
-        openTextDialog();
-        editor.editText.setText("   ");
-        editor.butok.performClick();
+        placeText("   ");
         openTextDialog();
         editor.editText.setText("Not placed");
         editor.butcancel.performClick();
@@ -221,7 +219,7 @@ public class FrameEditingTest {
         editor.save.performClick();
 
         File file = FrameEditing.file;
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Dual Frames Waterfall"), file.getParentFile());
+        assertEquals(blocker, file.getParentFile());
         assertTrue(file.getName().matches("Image\\d+\\.jpg"));
         Bitmap jpeg;
         try (FileInputStream in = new FileInputStream(file)) {
